@@ -176,16 +176,17 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // The engine is stopped and shut down whenever the screen leaves view.
+        // Speech is stopped whenever the screen leaves view; the engine is shut down at destroy.
         if(mTts != null) {
             mTts.stop();
-            mTts.shutdown();
         }
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
+        if(mTts != null)
+            mTts.shutdown();
         if(adView != null)
             adView.destroy();
         if(interstitialAd != null)

@@ -65,6 +65,10 @@ public class DetailActivityTest {
 
         controller.pause().stop();
         assertTrue(tts.isStopped());
+        controller.restart().start().resume();
+        tap(activity, 1);
+        assertEquals("Thank youتوهان جي مهرباني", tts.getLastSpokenText());
+        controller.pause().stop().destroy();
         assertTrue(tts.isShutdown());
         assertTrue(activity.onSupportNavigateUp());
         assertTrue(activity.isFinishing());
