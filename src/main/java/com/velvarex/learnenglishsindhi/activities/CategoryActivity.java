@@ -37,7 +37,7 @@ public class CategoryActivity extends AppCompatActivity {
         // add banner ad to the layout
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID",
                 AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -48,7 +48,7 @@ public class DetailActivity extends AppCompatActivity {
         // add banner ad to the layout
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID",
                 AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -61,7 +61,7 @@ public class DetailActivity extends AppCompatActivity {
         // The engine is created only after this check returns in onActivityResult. Until then mTts
         // is null and taps speak nothing.
         Intent checkIntent = new Intent();
-        checkIntent.setAction(android.speech.tts.TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+        checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         startActivityForResult(checkIntent, MY_DATA_CHECK_CODE);
         rcvItems = findViewById(R.id.rcvItems);
         ItemAdapter adapter = new ItemAdapter(this, listItems);

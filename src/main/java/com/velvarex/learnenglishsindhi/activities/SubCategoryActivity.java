@@ -44,7 +44,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         // add banner ad to the layout
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID",
                 AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd();
 
