@@ -75,23 +75,23 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btnRate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent catIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvarex.learnenglishsindhi"));
-                startActivity(catIntent);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvarex.learnenglishsindhi"));
+                startActivity(browserIntent);
             }
         });
 
         findViewById(R.id.btnMore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent catIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-                startActivity(catIntent);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+                startActivity(browserIntent);
             }
         });
         findViewById(R.id.txtPrivacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent catIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/privacy-policy.html?m=1"));
-                startActivity(catIntent);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/privacy-policy.html?m=1"));
+                startActivity(browserIntent);
             }
         });
 
